@@ -1338,7 +1338,7 @@ public class rollingballking extends BaseGameActivity
                 if (data == -1) {
                     break;
                 }
-                strNowGameSaveData += (char)data;
+                strNowGameSaveData = (strNowGameSaveData == null ? "" : strNowGameSaveData) + (char)data;
             }
             my_debug("strSave =" + strNowGameSaveData);
         } catch (FileNotFoundException e) {
@@ -1376,7 +1376,7 @@ public class rollingballking extends BaseGameActivity
                     String strGameid = URLEncoder.encode(mAct.GAMEID, "UTF-8");
 
                     String body = "idx=" + strUuid + "&gameid=" + strGameid;
-                    URL url = new URL("http://203.0.113.10:33364/GameData/GameReward.aspx");
+                    URL url = new URL(System.getProperty("reward.url", "http://203.0.113.10:33364/GameData/GameReward.aspx"));
                     urlConnection = (HttpURLConnection)url.openConnection();
                     urlConnection.setConnectTimeout(5000);
                     urlConnection.setReadTimeout(5000);
@@ -1823,7 +1823,7 @@ public class rollingballking extends BaseGameActivity
 
                                     if (data == -1)
                                         break;
-                                    strSave += (char) data;
+                                    strSave = (strSave == null ? "" : strSave) + (char) data;
                                     my_debug("1 strSave =" + strSave);
                                 }
                                 my_debug("strSave =" + strSave);

@@ -1,0 +1,6 @@
+// Stand-in for Google Play services (games): GamesActivityResultCodes, result codes of the games screens.
+package com.google.android.gms.games;
+
+public final class GamesActivityResultCodes {
+    public static final int RESULT_LEFT_ROOM = 10005;
+}
