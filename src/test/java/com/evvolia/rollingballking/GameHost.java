@@ -93,12 +93,12 @@ class GameHost {
     // Lets the main looper and the background work finish, then tells what came of it.
     List<String> output() throws InterruptedException {
         int quiet = 0;
-        for (int i = 0; i < 100 && quiet < 3; i++) {
+        for (int i = 0; i < 300 && quiet < 3; i++) {
             int before = NativeGameShadow.calls.size() + ShadowLog.getLogs().size();
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(30);
             boolean still = NativeGameShadow.calls.size() + ShadowLog.getLogs().size() == before;
-            quiet = still && shadowOf(Looper.getMainLooper()).isIdle() ? quiet + 1 : 0;
+            quiet = still && shadowOf(Looper.getMainLooper()).isIdle() && !working() ? quiet + 1 : 0;
         }
         List<String> out = new ArrayList<String>();
         List<String> calls = NativeGameShadow.calls;
@@ -130,6 +130,14 @@ class GameHost {
         for (; mLogs < logs.size(); mLogs++)
             out.add("log: " + logs.get(mLogs).msg);
         return out;
+    }
+
+    // The activity's own threads (the reward request) and AsyncTasks still running.
+    private static boolean working() {
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (thread.getName().startsWith("Thread-") || thread.getName().startsWith("AsyncTask") && thread.getState() == Thread.State.RUNNABLE)
+                return true;
+        return false;
     }
 
     static String describe(Object value) {

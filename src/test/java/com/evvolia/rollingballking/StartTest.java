@@ -40,4 +40,15 @@ public class StartTest {
         host.output();
         assertEquals("[game: doneVerCode(12)]", host.run("doJniMessage 122 0 0").toString());
     }
+
+    @Test
+    public void stopAndDestroyTellTheGameAndRelease() throws Exception {
+        GameHost host = new GameHost();
+        host.output();
+        host.controller.pause().stop();
+        assertTrue(host.output().toString().contains("game: doneGooPlayMessage([106, "));
+        host.controller.destroy();
+        assertTrue(host.output().toString().contains("log: ads: destroy"));
+        assertEquals(null, rollingballking.mHelper);
+    }
 }
