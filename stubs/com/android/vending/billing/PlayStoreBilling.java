@@ -17,9 +17,8 @@ public class PlayStoreBilling implements IInAppBillingService {
     static final Map<String, Map<String, Object>> owned = new LinkedHashMap<>();
     static int serial;
 
-    static int log(String call, Object answer) {
+    static void log(String call, Object answer) {
         Log.i("StandIn", "billing: " + call + " -> " + answer);
-        return 0;
     }
 
     // Marks sku paid (an owned purchase of it); returns its purchase token.
@@ -42,7 +41,8 @@ public class PlayStoreBilling implements IInAppBillingService {
 
     public synchronized int isBillingSupported(int api, String pkg, String type) {
         int r = api >= 3 && "inapp".equals(type) ? 0 : 3;
-        return r + log("isBillingSupported(" + api + ", " + type + ")", r);
+        log("isBillingSupported(" + api + ", " + type + ")", r);
+        return r;
     }
 
     public synchronized Bundle getSkuDetails(int api, String pkg, String type, Bundle skus) {
@@ -86,6 +86,7 @@ public class PlayStoreBilling implements IInAppBillingService {
 
     public synchronized int consumePurchase(int api, String pkg, String token) {
         int r = owned.values().removeIf(p -> p.get("purchaseToken").equals(token)) ? 0 : 8;
-        return r + log("consumePurchase(" + token + ")", r);
+        log("consumePurchase(" + token + ")", r);
+        return r;
     }
 }

@@ -276,7 +276,7 @@ public class IabHelper {
             mMain.post(() -> {
                 if (!mDisposed) answer.accept(res);
             });
-        }, "IabHelper").start();
+        }).start();
     }
 
     private void log(String msg) {
