@@ -16,15 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsLinksTest {
-    static GameHost started() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
-        return host;
-    }
-
     @Test
     public void adsAreShownAndHidden() throws Exception {
-        GameHost host = started();
+        GameHost host = GameHost.started();
         ViewGroup content = host.activity.findViewById(android.R.id.content);
         View banner = content.getChildAt(1), middle = content.getChildAt(2);
         String[][] cases = {{"82", "0", "8"}, {"83", "8", "8"}, {"80", "8", "0"}, {"81", "0", "8"}};
@@ -41,14 +35,14 @@ public class AdsLinksTest {
 
     @Test
     public void analyticsSendsScreenAndEventHits() throws Exception {
-        GameHost host = started();
+        GameHost host = GameHost.started();
         assertTrue(host.run("doAnalytics_ScreenName Menu").toString().contains("&cd=Menu"));
         assertTrue(host.run("doAnalytics_Event stage clear 12").toString().contains("&ea=clear, &ec=stage, &el=12, &t=event"));
     }
 
     @Test
     public void storeAndWebLinks() throws Exception {
-        GameHost host = started();
+        GameHost host = GameHost.started();
         String[][] cases = {{"doGameCall com.example.app", "market://details?id=com.example.app"},
                 {"doJniMessage 102 0 0", "market://details?id=com.evvolia.rollingballking"},
                 {"doJniMessage 101 0 0", "http://play.google.com/store/apps/dev?id="},
@@ -73,7 +67,7 @@ public class AdsLinksTest {
 
     @Test
     public void toastShowsTheTextAndReplacesTheLastOne() throws Exception {
-        GameHost host = started();
+        GameHost host = GameHost.started();
         assertTrue(host.run("doMsgToast Hello there").contains("toast: Hello there"));
         android.widget.Toast first = ShadowToast.getLatestToast();
         assertTrue(host.run("doMsgToast Again").contains("toast: Again"));

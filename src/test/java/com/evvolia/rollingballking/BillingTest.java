@@ -35,16 +35,14 @@ public class BillingTest {
 
     @Test
     public void unpaidPurchaseFails() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         assertTrue(host.run("doJniMessage 51 0 0").toString().contains("started: com.android.vending.billing.PURCHASE {RESPONSE_CODE=1}"));
         assertEquals("[dialog: Failed to purchase the item]", host.run("result -1").toString());
     }
 
     @Test
     public void paidPurchaseIsConsumedAndCredited() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         PlayStoreBilling.pay("gold_3000");
         host.run("doJniMessage 51 2 0");
         List<String> out = host.run("result -1");
@@ -54,8 +52,7 @@ public class BillingTest {
 
     @Test
     public void exitDisposesBillingAndDestroysAds() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         assertTrue(host.run("doJniMessage 52 0 0").toString().contains("log: ads: destroy"));
         assertNull(rollingballking.mHelper);
         assertNull(host.activity.mBroadcastReceiver);

@@ -52,6 +52,13 @@ class GameHost {
         activity = controller.get();
     }
 
+    // A started host whose start-up output has been read, for tests that look past the start.
+    static GameHost started() throws Exception {
+        GameHost host = new GameHost();
+        host.output();
+        return host;
+    }
+
     // One typed line: a NetworkJNI call by name with its arguments, "result N" or "views".
     List<String> run(String line) throws Exception {
         String[] words = line.trim().split("\\s+");

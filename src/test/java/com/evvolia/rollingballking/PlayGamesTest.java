@@ -24,8 +24,7 @@ public class PlayGamesTest {
     static final String WAITING_ROOM = "started: com.google.android.gms.games.SHOW_WAITING_ROOM";
 
     static GameHost signedIn() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         assertTrue(host.run("doJniMessage 40 0 0").get(0).startsWith(SIGNED_IN));
         return host;
     }
@@ -46,8 +45,7 @@ public class PlayGamesTest {
 
     @Test
     public void quickGameSignsInFirstThenWaitsAndStarts() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         List<String> out = host.run("doJniMessage 20 0 0");
         assertTrue(has(out, SIGNED_IN));
         assertTrue(has(out, WAITING_ROOM));
@@ -71,8 +69,7 @@ public class PlayGamesTest {
 
     @Test
     public void acceptAReceivedInvitation() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         assertTrue(has(host.run("doJniMessage 40 0 0"), "game: doneGooPlayMessage([110, "));
         List<String> out = host.run("doJniMessage 64 0 0");
         assertTrue(has(out, WAITING_ROOM));
@@ -141,8 +138,7 @@ public class PlayGamesTest {
 
     @Test
     public void leaderboardsAndAchievements() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         List<String> out = host.run("doJniMessage 70 0 0");
         assertTrue(has(out, SIGNED_IN));
         assertTrue(has(out, "started: com.google.android.gms.games.SHOW_LEADERBOARDS"));

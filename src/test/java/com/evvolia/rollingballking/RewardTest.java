@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RewardTest {
     static GameHost startedWith(RewardServer server) throws Exception {
         System.setProperty("reward.url", server.url());
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         return host;
     }
 

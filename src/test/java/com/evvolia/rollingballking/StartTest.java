@@ -36,15 +36,13 @@ public class StartTest {
 
     @Test
     public void versionCodeReachesTheGame() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         assertEquals("[game: doneVerCode(12)]", host.run("doJniMessage 122 0 0").toString());
     }
 
     @Test
     public void stopAndDestroyTellTheGameAndRelease() throws Exception {
-        GameHost host = new GameHost();
-        host.output();
+        GameHost host = GameHost.started();
         host.controller.pause().stop();
         assertTrue(host.output().toString().contains("game: doneGooPlayMessage([106, "));
         host.controller.destroy();

@@ -32,8 +32,8 @@ public final class Snapshot {
             return true;
         }
 
-        public synchronized byte[] readFully() throws java.io.IOException {
-            return bytes.clone();
+        public byte[] readFully() throws java.io.IOException {
+            return copy();
         }
 
         synchronized byte[] copy() {
