@@ -1004,6 +1004,7 @@ public class rollingballking extends BaseGameActivity
             return;
         }
 
+        m_bQuickStartGame = true;
         my_debug("== handleSelectPlayersResult ==");
 
         // get the invitee list

@@ -83,6 +83,9 @@ public class PlayGamesTest {
         host.run("doJniMessage 30 0 0");
         assertNull(host.activity.mRoomId);
         assertTrue(host.run("doJniMessage 21 0 0").isEmpty());
+        host.run("doJniMessage 60 0 0");
+        assertTrue(has(host.run("result -1"), WAITING_ROOM));
+        assertTrue(has(host.run("result -1"), "game: doneGooPlayMessage([121, "));
         host.run("doJniMessage 20 0 0");
         List<String> out = host.run("doJniMessage 31 0 0");
         assertTrue(has(out, "log: games: message") && has(out, "log: games: left room"));
