@@ -21,7 +21,6 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Consumer;
 
 // In-app billing (v3) helper: binds the store's billing service, queries the inventory, buys and
 // consumes products. Async results reach the listeners on the main looper.
@@ -45,16 +44,31 @@ public class IabHelper {
         }
     }
 
-    public interface OnIabSetupFinishedListener { void onIabSetupFinished(IabResult result); }
-    public interface QueryInventoryFinishedListener { void onQueryInventoryFinished(IabResult result, Inventory inv); }
-    public interface OnIabPurchaseFinishedListener { void onIabPurchaseFinished(IabResult result, Purchase info); }
-    public interface OnConsumeFinishedListener { void onConsumeFinished(Purchase purchase, IabResult result); }
-    private interface Work { IabResult run() throws RemoteException, JSONException; }
+    public interface OnIabSetupFinishedListener {
+        void onIabSetupFinished(IabResult result);
+    }
+
+    public interface QueryInventoryFinishedListener {
+        void onQueryInventoryFinished(IabResult result, Inventory inv);
+    }
+
+    public interface OnIabPurchaseFinishedListener {
+        void onIabPurchaseFinished(IabResult result, Purchase info);
+    }
+
+    public interface OnConsumeFinishedListener {
+        void onConsumeFinished(Purchase purchase, IabResult result);
+    }
+
+    private interface Work {
+        IabResult run() throws RemoteException, JSONException;
+
+        void answer(IabResult result);
+    }
 
     private final Context mContext;
     private final String mPkg;
     private final String mPayload;
-    private final String mFreeGame; // the game's free/charge flag, kept for the caller
     private final Handler mMain = new Handler(Looper.getMainLooper());
     private boolean mDebug;
     private volatile IInAppBillingService mService;
@@ -69,7 +83,6 @@ public class IabHelper {
         mContext = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         mPkg = ctx.getPackageName();
         mPayload = gameId;
-        mFreeGame = freeGame;
     }
 
     public void enableDebugLogging(boolean enable) {
@@ -78,13 +91,16 @@ public class IabHelper {
 
     public static String getResponseDesc(int code) {
         String desc = null;
-        if (code >= 0 && code < STORE_DESC.length) desc = STORE_DESC[code];
-        else if (code <= -1001 && code > -1001 - OWN_DESC.length) desc = OWN_DESC[-1001 - code];
+        if (code >= 0 && code < STORE_DESC.length)
+            desc = STORE_DESC[code];
+        else if (code <= -1001 && code > -1001 - OWN_DESC.length)
+            desc = OWN_DESC[-1001 - code];
         return code + ":" + (desc != null ? desc : "Unknown");
     }
 
     public void startSetup(final OnIabSetupFinishedListener listener) {
-        if (mDisposed || mConnection != null) throw new IllegalStateException("IabHelper: set up or disposed");
+        if (mDisposed || mConnection != null)
+            throw new IllegalStateException("IabHelper: set up or disposed");
         mConnection = new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
@@ -93,18 +109,21 @@ public class IabHelper {
 
             @Override
             public void onServiceConnected(ComponentName name, IBinder binder) {
-                if (mDisposed) return;
+                if (mDisposed)
+                    return;
                 IInAppBillingService service = IInAppBillingService.Stub.asInterface(binder);
                 IabResult result;
                 try {
                     int response = service.isBillingSupported(3, mPkg, "inapp");
-                    if (response == 0) mService = service;
+                    if (response == 0)
+                        mService = service;
                     result = new IabResult(response, "Checking for billing v3 support");
                 } catch (RemoteException e) {
                     result = new IabResult(REMOTE_EXCEPTION, "Setting up billing");
                 }
                 log("Setup finished: " + result);
-                if (listener != null) listener.onIabSetupFinished(result);
+                if (listener != null)
+                    listener.onIabSetupFinished(result);
             }
         };
         Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
@@ -116,12 +135,14 @@ public class IabHelper {
 
     public void dispose() throws IabAsyncInProgressException {
         synchronized (this) {
-            if (mAsyncOp != null) throw new IabAsyncInProgressException("Can't dispose: " + mAsyncOp + " in progress");
+            if (mAsyncOp != null)
+                throw new IabAsyncInProgressException("Can't dispose: " + mAsyncOp + " in progress");
             mDisposed = true;
         }
         log("Disposing");
         try {
-            if (mConnection != null) mContext.unbindService(mConnection);
+            if (mConnection != null)
+                mContext.unbindService(mConnection);
         } catch (IllegalArgumentException e) {
             log("unbindService: " + e);
         }
@@ -134,29 +155,46 @@ public class IabHelper {
     }
 
     // No subscriptions are sold: moreSubsSkus is not queried.
-    public void queryInventoryAsync(boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
-            QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
-        IInAppBillingService service = startAsync("refresh inventory");
-        if (moreItemSkus != null) mKnownSkus = new ArrayList<>(moreItemSkus);
-        List<String> more = mKnownSkus;
-        Inventory inv = new Inventory();
-        inBackground(() -> {
-            int response = queryPurchases(service, inv);
-            if (response == 0 && querySkuDetails) response = querySkuDetails(service, inv, more);
-            return new IabResult(response, "Refreshing inventory");
-        }, res -> {
-            if (listener != null) listener.onQueryInventoryFinished(res, inv);
+    public void queryInventoryAsync(final boolean querySkuDetails, List<String> moreItemSkus, List<String> moreSubsSkus,
+            final QueryInventoryFinishedListener listener) throws IabAsyncInProgressException {
+        final IInAppBillingService service = startAsync("refresh inventory");
+        if (moreItemSkus != null)
+            mKnownSkus = new ArrayList<>(moreItemSkus);
+        final List<String> more = mKnownSkus;
+        final Inventory inv = new Inventory();
+        inBackground(new Work() {
+            @Override
+            public IabResult run() throws RemoteException, JSONException {
+                int response = queryPurchases(service, inv);
+                if (response == 0 && querySkuDetails)
+                    response = querySkuDetails(service, inv, more);
+                return new IabResult(response, "Refreshing inventory");
+            }
+
+            @Override
+            public void answer(IabResult result) {
+                if (listener != null)
+                    listener.onQueryInventoryFinished(result, inv);
+            }
         });
     }
 
-    public void consumeAsync(Purchase purchase, OnConsumeFinishedListener listener) throws IabAsyncInProgressException {
-        IInAppBillingService service = startAsync("consume");
-        inBackground(() -> {
-            String token = purchase == null ? null : purchase.getToken();
-            int response = TextUtils.isEmpty(token) ? MISSING_TOKEN : service.consumePurchase(3, mPkg, token);
-            return new IabResult(response, "Consuming " + (purchase == null ? null : purchase.getSku()));
-        }, res -> {
-            if (listener != null) listener.onConsumeFinished(purchase, res);
+    public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener)
+            throws IabAsyncInProgressException {
+        final IInAppBillingService service = startAsync("consume");
+        inBackground(new Work() {
+            @Override
+            public IabResult run() throws RemoteException {
+                String token = purchase == null ? null : purchase.getToken();
+                int response = TextUtils.isEmpty(token) ? MISSING_TOKEN : service.consumePurchase(3, mPkg, token);
+                return new IabResult(response, "Consuming " + (purchase == null ? null : purchase.getSku()));
+            }
+
+            @Override
+            public void answer(IabResult result) {
+                if (listener != null)
+                    listener.onConsumeFinished(purchase, result);
+            }
         });
     }
 
@@ -176,7 +214,8 @@ public class IabHelper {
                 act.startIntentSenderForResult(pending.getIntentSender(), requestCode, new Intent(), 0, 0, 0);
                 return;
             }
-            if (response == 0) response = BAD_RESPONSE;
+            if (response == 0)
+                response = BAD_RESPONSE;
         } catch (IntentSender.SendIntentException e) {
             mPendingRequest = null;
             response = SEND_INTENT_FAILED;
@@ -184,25 +223,30 @@ public class IabHelper {
             response = REMOTE_EXCEPTION;
         }
         IabResult result = endAsync(new IabResult(response, "Buying " + sku));
-        if (listener != null) listener.onIabPurchaseFinished(result, null);
+        if (listener != null)
+            listener.onIabPurchaseFinished(result, null);
     }
 
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (mPendingRequest == null || requestCode != mPendingRequest) return false;
+        if (mPendingRequest == null || requestCode != mPendingRequest)
+            return false;
         mPendingRequest = null;
         String json = data == null ? null : data.getStringExtra("INAPP_PURCHASE_DATA");
         int response = resultCode == Activity.RESULT_CANCELED ? USER_CANCELLED
                 : resultCode != Activity.RESULT_OK ? UNKNOWN_PURCHASE_RESPONSE
                 : data == null ? BAD_RESPONSE : responseOf(data.getExtras());
-        if (response == 0 && json == null) response = BAD_RESPONSE;
+        if (response == 0 && json == null)
+            response = BAD_RESPONSE;
         Purchase purchase = null;
         try {
-            if (response == 0) purchase = new Purchase(json);
+            if (response == 0)
+                purchase = new Purchase(json);
         } catch (JSONException e) {
             response = BAD_RESPONSE;
         }
         IabResult result = endAsync(new IabResult(response, "Purchase"));
-        if (mPurchaseListener != null) mPurchaseListener.onIabPurchaseFinished(result, purchase);
+        if (mPurchaseListener != null)
+            mPurchaseListener.onIabPurchaseFinished(result, purchase);
         return true;
     }
 
@@ -211,11 +255,14 @@ public class IabHelper {
         do {
             Bundle owned = service.getPurchases(3, mPkg, "inapp", token);
             int response = responseOf(owned);
-            if (response != 0) return response;
+            if (response != 0)
+                return response;
             ArrayList<String> data = owned.getStringArrayList("INAPP_PURCHASE_DATA_LIST");
             if (owned.getStringArrayList("INAPP_PURCHASE_ITEM_LIST") == null || data == null
-                    || owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST") == null) return BAD_RESPONSE;
-            for (String json : data) inv.addPurchase(new Purchase(json));
+                    || owned.getStringArrayList("INAPP_DATA_SIGNATURE_LIST") == null)
+                return BAD_RESPONSE;
+            for (String json : data)
+                inv.addPurchase(new Purchase(json));
             token = owned.getString("INAPP_CONTINUATION_TOKEN");
         } while (!TextUtils.isEmpty(token));
         return 0;
@@ -225,16 +272,22 @@ public class IabHelper {
             throws RemoteException, JSONException {
         ArrayList<String> skus = new ArrayList<>(inv.getOwnedSkus());
         if (more != null) {
-            for (String sku : more) if (sku != null && !skus.contains(sku)) skus.add(sku);
+            for (String sku : more) {
+                if (sku != null && !skus.contains(sku))
+                    skus.add(sku);
+            }
         }
-        if (skus.isEmpty()) return 0;
+        if (skus.isEmpty())
+            return 0;
         Bundle query = new Bundle();
         query.putStringArrayList("ITEM_ID_LIST", skus);
         Bundle details = service.getSkuDetails(3, mPkg, "inapp", query);
         int response = responseOf(details);
         ArrayList<String> list = details == null ? null : details.getStringArrayList("DETAILS_LIST");
-        if (response != 0 || list == null) return response != 0 ? response : BAD_RESPONSE;
-        for (String json : list) inv.addSkuDetails(new SkuDetails(json));
+        if (response != 0 || list == null)
+            return response != 0 ? response : BAD_RESPONSE;
+        for (String json : list)
+            inv.addSkuDetails(new SkuDetails(json));
         return 0;
     }
 
@@ -242,14 +295,17 @@ public class IabHelper {
     @SuppressWarnings("deprecation")
     private static int responseOf(Bundle b) {
         Object o = b == null ? "" : b.get("RESPONSE_CODE");
-        if (o == null) return 0;
+        if (o == null)
+            return 0;
         return o instanceof Integer || o instanceof Long ? ((Number) o).intValue() : BAD_RESPONSE;
     }
 
     private synchronized IInAppBillingService startAsync(String op) throws IabAsyncInProgressException {
         IInAppBillingService service = mService;
-        if (mDisposed || service == null) throw new IllegalStateException("IabHelper not set up: can't " + op);
-        if (mAsyncOp != null) throw new IabAsyncInProgressException("Can't " + op + ": " + mAsyncOp + " in progress");
+        if (mDisposed || service == null)
+            throw new IllegalStateException("IabHelper not set up: can't " + op);
+        if (mAsyncOp != null)
+            throw new IabAsyncInProgressException("Can't " + op + ": " + mAsyncOp + " in progress");
         mAsyncOp = op;
         log("Started " + op);
         return service;
@@ -262,24 +318,32 @@ public class IabHelper {
     }
 
     // Runs work on a background thread, then answers on the main looper (unless disposed by then).
-    private void inBackground(Work work, Consumer<IabResult> answer) {
-        new Thread(() -> {
-            IabResult result;
-            try {
-                result = work.run();
-            } catch (RemoteException e) {
-                result = new IabResult(REMOTE_EXCEPTION, "Calling the billing service");
-            } catch (JSONException e) {
-                result = new IabResult(BAD_RESPONSE, "Parsing the billing service's JSON");
+    private void inBackground(final Work work) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                IabResult result;
+                try {
+                    result = work.run();
+                } catch (RemoteException e) {
+                    result = new IabResult(REMOTE_EXCEPTION, "Calling the billing service");
+                } catch (JSONException e) {
+                    result = new IabResult(BAD_RESPONSE, "Parsing the billing service's JSON");
+                }
+                final IabResult res = endAsync(result);
+                mMain.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!mDisposed)
+                            work.answer(res);
+                    }
+                });
             }
-            IabResult res = endAsync(result);
-            mMain.post(() -> {
-                if (!mDisposed) answer.accept(res);
-            });
         }).start();
     }
 
     private void log(String msg) {
-        if (mDebug) Log.d("IabHelper", msg);
+        if (mDebug)
+            Log.d("IabHelper", msg);
     }
 }
