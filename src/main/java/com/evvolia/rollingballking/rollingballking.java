@@ -793,6 +793,7 @@ public class rollingballking extends BaseGameActivity
                 mRoomId = room.getRoomId();
                 showWaitingRoom(room);
             } else {
+                mRoomId = room.getRoomId();
                 leaveRoom();
             }
         }
@@ -862,6 +863,7 @@ public class rollingballking extends BaseGameActivity
         doneGooPlayMessage(mJniMsg);
 
         m_bConnected = false;
+        dissmissWaitDialog();
         mSigninNextAction[0] = 0;
     }
 
@@ -1130,10 +1132,10 @@ public class rollingballking extends BaseGameActivity
         if (m_bConnected == false || isSignedIn() == false)
             return;
 
-        AsyncTask<Void, Void, Snapshots.OpenSnapshotResult> task =
-                new AsyncTask<Void, Void, Snapshots.OpenSnapshotResult>() {
+        AsyncTask<Void, Void, Snapshot> task =
+                new AsyncTask<Void, Void, Snapshot>() {
                     @Override
-                    protected Snapshots.OpenSnapshotResult doInBackground(Void... params) {
+                    protected Snapshot doInBackground(Void... params) {
 
                         Snapshots.OpenSnapshotResult result = null;
                         if (m_bConnected == false || isSignedIn() == false )
@@ -1146,19 +1148,17 @@ public class rollingballking extends BaseGameActivity
                             e.printStackTrace();
                         }
 
-                        return result;
+                        if (result == null) {
+                            my_debug("Error snapshot open result is null");
+                            return null;
+                        }
+                        return processSnapshotOpenResult(result, 0);
                     }
 
                     @Override
-                    protected void onPostExecute(Snapshots.OpenSnapshotResult result) {
-
-                        if (result == null) {
-                            my_debug("Error snapshot open result is null");
-                        } else {
-                            Snapshot toWrite = processSnapshotOpenResult(result, 0);
-                            if (toWrite != null)
-                                writeSnapshot(toWrite, data.getBytes(), null, null);
-                        }
+                    protected void onPostExecute(Snapshot toWrite) {
+                        if (toWrite != null)
+                            writeSnapshot(toWrite, data.getBytes(), null, null);
                     }
                 };
 
@@ -1227,16 +1227,19 @@ public class rollingballking extends BaseGameActivity
                             try {
                                 my_debug("loadFromSnapshot 4");
                                 String jsonData = new String(snapshot.getSnapshotContents().readFully());
+                                Games.Snapshots.discardAndClose(getApiClient(), snapshot);
                                 if (jsonData.length() == 0) {
                                     mJniMsg[0] = J_SAVEDGAME_RELOAD;
                                     mJniMsg[1] = 4;
                                     doneGooPlayMessage(mJniMsg);
                                 } else if (isCompareStageResult(jsonData, mStrSaveGamePath[kind])) {
                                     FileOutputStream fos = null;
+                                    boolean bWritten = false;
                                     try {
                                         my_debug("loadFromSnapshot 2-2 ");
                                         fos = new FileOutputStream(mStrSaveGamePath[kind]);
                                         fos.write(jsonData.getBytes());
+                                        bWritten = true;
                                     } catch (FileNotFoundException ex) {
                                         mJniMsg[0] = J_SAVEDGAME_RELOAD;
                                         mJniMsg[1] = 4;
@@ -1251,11 +1254,13 @@ public class rollingballking extends BaseGameActivity
                                         if (fos != null) {
                                             try {
                                                 fos.close();
-                                                System.out.println("loadFromSnapshot 3-1 " + kind);
-                                                mJniMsg[0] = J_SAVEDGAME_RELOAD;
-                                                mJniMsg[1] = (byte)kind;
-                                                doneGooPlayMessage(mJniMsg);
-                                                my_debug("loadFromSnapshot 3-3 ");
+                                                if (bWritten) {
+                                                    System.out.println("loadFromSnapshot 3-1 " + kind);
+                                                    mJniMsg[0] = J_SAVEDGAME_RELOAD;
+                                                    mJniMsg[1] = (byte)kind;
+                                                    doneGooPlayMessage(mJniMsg);
+                                                    my_debug("loadFromSnapshot 3-3 ");
+                                                }
                                             } catch (IOException e) {
                                                 my_debug("loadFromSnapshot 3-4 e =" + e.getMessage());
                                             }

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 
 import com.android.vending.billing.PlayStoreBilling;
 import com.google.android.gms.games.Games;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -44,6 +45,7 @@ class GameHost {
     GameHost(String... paidSkus) {
         NativeGameShadow.calls.clear();
         Games.reset();
+        BaseGameActivity.signInCancelled = false;
         PlayStoreBilling.reset();
         for (String sku : paidSkus)
             PlayStoreBilling.pay(sku);

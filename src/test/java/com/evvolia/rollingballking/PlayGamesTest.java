@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.games.snapshot.Snapshot;
 import com.google.android.gms.games.snapshot.Snapshots;
+import com.google.example.games.basegameutils.BaseGameActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,6 +43,9 @@ public class PlayGamesTest {
         GameHost host = signedIn();
         assertTrue(host.run("doJniMessage 41 0 0").get(0).startsWith("game: doneGooPlayMessage([112, 0, "));
         assertFalse(host.activity.isSignedIn());
+        BaseGameActivity.signInCancelled = true;
+        assertTrue(has(host.run("doJniMessage 70 0 0"), "game: doneGooPlayMessage([112, 0, "));
+        assertNull(rollingballking.waitDialog);
     }
 
     @Test
@@ -83,6 +88,9 @@ public class PlayGamesTest {
         host.run("doJniMessage 30 0 0");
         assertNull(host.activity.mRoomId);
         assertTrue(host.run("doJniMessage 21 0 0").isEmpty());
+        NetworkJNI.doJniMessage(20, 0, 0);
+        NetworkJNI.doJniMessage(30, 0, 0); // left before the room is made
+        assertTrue(has(host.output(), "log: games: left room"));
         host.run("doJniMessage 60 0 0");
         assertTrue(has(host.run("result -1"), WAITING_ROOM));
         assertTrue(has(host.run("result -1"), "game: doneGooPlayMessage([121, "));
@@ -119,24 +127,33 @@ public class PlayGamesTest {
         File file = File.createTempFile("save", ".txt");
         Files.write(file.toPath(), "stage:12".getBytes());
         host.run("doSaveGame_SaveInfo 0 slot0 " + file);
-        Snapshots.OpenSnapshotResult held = Games.Snapshots.open(null, "slot0", false).await();
-        assertEquals("stage:12", new String(held.getSnapshot().getSnapshotContents().readFully()));
-
         Files.write(file.toPath(), "stage:1".getBytes());
         assertTrue(has(host.run("doSaveGame_LoadInfo 1 slot0 " + file), "game: doneGooPlayMessage([114, 1, "));
         assertEquals("stage:12", new String(Files.readAllBytes(file.toPath())));
         assertTrue(has(host.run("doSaveGame_LoadInfo 1 slot0 " + file), "game: doneGooPlayMessage([114, 4, "));
+
+        Games.Snapshots.open(null, "slot0", false); // a copy still open elsewhere: the save meets a conflict
+        Files.write(file.toPath(), "stage:123".getBytes());
+        host.run("doSaveGame_SaveInfo 0 slot0 " + file);
+        Files.write(file.toPath(), "stage:1".getBytes());
+        assertTrue(has(host.run("doSaveGame_LoadInfo 1 slot0 " + file), "game: doneGooPlayMessage([114, 1, "));
+        assertEquals("stage:123", new String(Files.readAllBytes(file.toPath())));
     }
 
     @Test
     public void snapshotConflictResolvesToTheNewest() throws Exception {
-        GameHost host = signedIn();
-        Snapshot older = new Snapshot("slot", "old".getBytes(), 1000);
-        Snapshot newer = new Snapshot("slot", "new".getBytes(), 2000);
-        Snapshot chosen = host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(4004, older, newer, "slot"), 0);
-        assertArrayEquals("new".getBytes(), chosen.getSnapshotContents().readFully());
-        chosen = host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(4004, newer, older, "slot"), 0);
-        assertArrayEquals("new".getBytes(), chosen.getSnapshotContents().readFully());
+        final GameHost host = signedIn();
+        final Snapshot older = new Snapshot("slot", "old".getBytes(), 1000);
+        final Snapshot newer = new Snapshot("slot", "new".getBytes(), 2000);
+        final List<Snapshot> chosen = new ArrayList<Snapshot>();
+        Thread resolver = new Thread(() -> { // as the save does, off the main thread
+            chosen.add(host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(4004, older, newer, "slot"), 0));
+            chosen.add(host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(4004, newer, older, "slot"), 0));
+        });
+        resolver.start();
+        resolver.join();
+        assertArrayEquals("new".getBytes(), chosen.get(0).getSnapshotContents().readFully());
+        assertArrayEquals("new".getBytes(), chosen.get(1).getSnapshotContents().readFully());
     }
 
     @Test

@@ -3,6 +3,7 @@
 package com.google.example.games.basegameutils;
 
 import android.os.Bundle;
+import android.os.Handler;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -11,6 +12,9 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 public abstract class BaseGameActivity extends Cocos2dxActivity {
     public static final int CLIENT_GAMES = 0x01;
     public static final int CLIENT_ALL = CLIENT_GAMES;
+
+    /** Set by a test: the player cancels each sign-in that they are asked for. */
+    public static volatile boolean signInCancelled;
 
     protected int mRequestedClients = CLIENT_GAMES;
     private GoogleApiClient mClient;
@@ -41,6 +45,10 @@ public abstract class BaseGameActivity extends Cocos2dxActivity {
     }
 
     public void beginUserInitiatedSignIn() {
+        if (signInCancelled) {
+            new Handler(getMainLooper()).post(this::onSignInFailed);
+            return;
+        }
         mClient.connect();
     }
 

@@ -11,7 +11,11 @@ public class PendingResult<R extends Result> {
         this.result = result;
     }
 
+    /** Refuses the main thread, as Play services does. */
     public R await() {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            throw new IllegalStateException("await must not be called on the main thread");
+        }
         return result;
     }
 

@@ -7,7 +7,9 @@ import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class Snapshots {
     public static final class OpenSnapshotResult implements Result {
@@ -52,13 +54,19 @@ public class Snapshots {
     }
 
     private final Map<String, Snapshot> saved = new HashMap<>(); // the server's copy of each saved game
+    private final Set<String> opened = new HashSet<>(); // saved games open, not yet committed or discarded
 
-    /** A copy of the named saved game (made empty if asked to); status 4000 if not found. */
+    /** A copy of the named saved game (made empty if asked to); status 4000 if not found, and 4004
+     *  (a conflict, named after the game) while an earlier copy is still open. */
     public synchronized PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String name,
             boolean createIfNotFound) {
         Snapshot held = saved.get(name);
         if (held == null && createIfNotFound) {
             held = store(name, new byte[0]);
+        }
+        if (held != null && !opened.add(name)) {
+            log("snapshot " + name + " in conflict with its open copy");
+            return new PendingResult<>(new OpenSnapshotResult(4004, copyOf(held), copyOf(held), name));
         }
         log("snapshot " + name + (held == null ? " not found" : " opened"));
         return new PendingResult<>(held == null ? new OpenSnapshotResult(4000, null, null, null)
@@ -69,11 +77,17 @@ public class Snapshots {
             Snapshot snapshot, SnapshotMetadataChange change) {
         byte[] bytes = snapshot.getSnapshotContents().copy();
         store(snapshot.name, bytes);
+        opened.remove(snapshot.name);
         log("snapshot " + snapshot.name + " committed (" + bytes.length + " bytes)");
         return new PendingResult<>(new CommitSnapshotResult());
     }
 
-    /** Keeps the chosen snapshot's bytes under its name. */
+    public synchronized void discardAndClose(GoogleApiClient client, Snapshot snapshot) {
+        opened.remove(snapshot.name);
+        log("snapshot " + snapshot.name + " discarded");
+    }
+
+    /** Keeps the chosen snapshot's bytes under its name; the returned copy is still open. */
     public synchronized PendingResult<OpenSnapshotResult> resolveConflict(GoogleApiClient client,
             String conflictId, Snapshot snapshot) {
         Snapshot held = store(snapshot.name, snapshot.getSnapshotContents().copy());
