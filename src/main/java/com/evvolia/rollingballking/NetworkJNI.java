@@ -17,7 +17,7 @@ public class NetworkJNI {
 		try{
 			// Set before posting code 103 so the handler sees this pid.
 			rollingballking.mAct.mstrPid = pid;
-			Message msg = Message.obtain(rollingballking.mAct.mHandler, 103);
+			Message msg = Message.obtain(rollingballking.mAct.mHandler, rollingballking.MSG_MOREGAMES);
 			rollingballking.mAct.mHandler.sendMessage(msg);
 		}catch(Exception e) {;}
 	} 
@@ -28,7 +28,7 @@ public class NetworkJNI {
 			// read them; saveKind must be a valid index into both arrays.
 			rollingballking.mAct.mStrSaveGameIndex[saveKind] = index;
 			rollingballking.mAct.mStrSaveGamePath[saveKind] = path;
-			Message msg = Message.obtain(rollingballking.mAct.mHandler, 42, saveKind, 0);
+			Message msg = Message.obtain(rollingballking.mAct.mHandler, rollingballking.MSG_SAVEDGAME_SAVE, saveKind, 0);
 			rollingballking.mAct.mHandler.sendMessage(msg);
 		}catch(Exception e) {;}
 	} 
@@ -36,7 +36,7 @@ public class NetworkJNI {
 		try{
 			rollingballking.mAct.mStrSaveGameIndex[loadKind] = index;
 			rollingballking.mAct.mStrSaveGamePath[loadKind] = path;
-			Message msg = Message.obtain(rollingballking.mAct.mHandler, 43, loadKind, 0);
+			Message msg = Message.obtain(rollingballking.mAct.mHandler, rollingballking.MSG_SAVEDGAME_LOAD, loadKind, 0);
 			rollingballking.mAct.mHandler.sendMessage(msg);
 		}catch(Exception e) {;}
 	}
@@ -67,7 +67,7 @@ public class NetworkJNI {
 	public static void doMsgToast (String message) {
 		try{
 			rollingballking.mAct.mStrToast = message;
-			Message msg = Message.obtain(rollingballking.mAct.mHandler, 93);
+			Message msg = Message.obtain(rollingballking.mAct.mHandler, rollingballking.MSG_TOAST);
 			rollingballking.mAct.mHandler.sendMessage(msg);
 		} catch(Exception e) {;}
 	} 	  
@@ -76,15 +76,15 @@ public class NetworkJNI {
 		try{
 			switch(kind) {
 				// Kinds other than 25 and 53 are ignored with nothing stored or sent.
-				case 25://블록통 위치 정보(문자열로 온다) ---즉시처리를 위해 핸들러 사용한다.
+				case rollingballking.MSG_GAME_BLOCKPOS://블록통 위치 정보(문자열로 온다) ---즉시처리를 위해 핸들러 사용한다.
 					rollingballking.mAct.mStrBlockPos = strParam1;
-					Message msg = Message.obtain(rollingballking.mAct.mHandler, 25);
+					Message msg = Message.obtain(rollingballking.mAct.mHandler, rollingballking.MSG_GAME_BLOCKPOS);
 					rollingballking.mAct.mHandler.sendMessage(msg);
 					break;
-				case 53:// UUID 정보   ---즉시처리를 위해 핸들러 사용한다.
+				case rollingballking.MSG_REWORD:// UUID 정보   ---즉시처리를 위해 핸들러 사용한다.
 					// The UUID is written to a static field, not the activity instance.
 					rollingballking.mStrUUID = strParam1;
-					Message msg53 = Message.obtain(rollingballking.mAct.mHandler, 53);
+					Message msg53 = Message.obtain(rollingballking.mAct.mHandler, rollingballking.MSG_REWORD);
 					rollingballking.mAct.mHandler.sendMessage(msg53);
 					break;
 			}
