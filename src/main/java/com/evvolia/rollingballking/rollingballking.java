@@ -359,39 +359,39 @@ public class rollingballking extends BaseGameActivity
 
         m_strLanguage = Locale.getDefault().getLanguage();
         if (m_strLanguage.equals("ko")) { // korean
-            doneLangageCode(1);
+            doneLangageCode(NATIONKIND_KR);
         } else if (m_strLanguage.equals("ja")) { // 일본어
-            doneLangageCode(2);
+            doneLangageCode(NATIONKIND_JP);
         } else if (m_strLanguage.equals("zh")) { // chinese
             if (Locale.getDefault().toString().equals("zh_CN")) {
-                doneLangageCode(9); // zh_CN -> Simplified 간체
+                doneLangageCode(NATIONKIND_ZH_CN); // zh_CN -> Simplified 간체
             } else {
-                doneLangageCode(3); // zh_TW -> Traditional 번체
+                doneLangageCode(NATIONKIND_ZH_TW); // zh_TW -> Traditional 번체
             }
         }  else if (m_strLanguage.equals("es")) { // Español
-            doneLangageCode(4);
+            doneLangageCode(NATIONKIND_ES);
         }  else if (m_strLanguage.equals("ru")) { // русский
-            doneLangageCode(5);
+            doneLangageCode(NATIONKIND_RU);
         }  else if (m_strLanguage.equals("pt")) { // Português
-            doneLangageCode(6);
+            doneLangageCode(NATIONKIND_PT);
         } else if (m_strLanguage.equals("de")) { // Deutsch
-            doneLangageCode(7);
+            doneLangageCode(NATIONKIND_DE);
         } else if (m_strLanguage.equals("fr")) { // Français
-            doneLangageCode(8);
+            doneLangageCode(NATIONKIND_FR);
         } else if (m_strLanguage.equals("it")) { // Italiano
-            doneLangageCode(10);
+            doneLangageCode(NATIONKIND_IT);
         } else if (m_strLanguage.equals("th")) { // Thai
-            doneLangageCode(11);
+            doneLangageCode(NATIONKIND_TH);
         } else if (m_strLanguage.equals("in")) { // Indonesia
-            doneLangageCode(12);
+            doneLangageCode(NATIONKIND_IN);
         } else if (m_strLanguage.equals("vi")) { // Tiếng Việt
-            doneLangageCode(13);
+            doneLangageCode(NATIONKIND_VI);
         } else if (m_strLanguage.equals("hi")) { // हिंदी
-            doneLangageCode(14);
+            doneLangageCode(NATIONKIND_HI);
         } else if (m_strLanguage.equals("tr")) { // Türkçe
-            doneLangageCode(15);
+            doneLangageCode(NATIONKIND_TR);
         }  else {
-            doneLangageCode(0);
+            doneLangageCode(NATIONKIND_ENG);
         }
 
         keepScreenOn();
@@ -1297,10 +1297,10 @@ public class rollingballking extends BaseGameActivity
 
         if (status == GamesStatusCodes.STATUS_OK) {
             return result.getSnapshot();
-        } else if (status == 4002) {
+        } else if (status == GamesStatusCodes.STATUS_SNAPSHOT_CONTENTS_UNAVAILABLE) {
             return result.getSnapshot();
 
-        } else if (status == 4004) {
+        } else if (status == GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT) {
             Snapshot snapshot = result.getSnapshot();
             Snapshot conflictSnapshot = result.getConflictingSnapshot();
 
@@ -1516,7 +1516,7 @@ public class rollingballking extends BaseGameActivity
                 @Override
                 public void onResult(Achievements.UpdateAchievementResult result) {
                     int status = result.getStatus().getStatusCode();
-                    if (status == 3003)
+                    if (status == GamesStatusCodes.STATUS_ACHIEVEMENT_UNLOCKED)
                     {
                         mJniMsg[0] = J_ACHIEVEMENTCALLBACK;
                         mJniMsg[1] = (byte)type;
@@ -1896,34 +1896,34 @@ public class rollingballking extends BaseGameActivity
 
                         case MSG_ACHIEVEMENTS_RECODE:
                             switch (msg.arg1) {
-                                case 0:
+                                case achievement_first_3_star_clear_classic:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_first_3_star_clear_classic));
                                     break;
-                                case 1:
+                                case achievement_first_3_star_clear_time:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_first_3_star_clear_time));
                                     break;
-                                case 2:
+                                case achievement_first_3_star_clear_spin:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_first_3_star_clear_spin));
                                     break;
-                                case 3:
+                                case achievement_first_3_star_clear_hall:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_first_3_star_clear_hall));
                                     break;
-                                case 4:
+                                case achievement_first_3_star_clear_combine:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_first_3_star_clear_combine));
                                     break;
-                                case 5:
+                                case achievement_collect_100_total_stars:
                                     Games.Achievements.setSteps(getApiClient(), getString(R.string.achievement_collect_100_total_stars), msg.arg2);
                                     break;
-                                case 6:
+                                case achievement_achieve_100m_in_challenge:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_achieve_100m_in_challenge));
                                     break;
-                                case 7:
+                                case achievement_multiplay_10_wins:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_multiplay_10_wins));
                                     break;
-                                case 8:
+                                case achievement_multiplay_100_wins:
                                     Games.Achievements.unlock(getApiClient(), getString(R.string.achievement_multiplay_100_wins));
                                     break;
-                                case 9:
+                                case achievement_multiplay_1000_wins:
                                     Games.Achievements.setSteps(getApiClient(), getString(R.string.achievement_multiplay_1000_wins), msg.arg2);
                                     break;
                             }

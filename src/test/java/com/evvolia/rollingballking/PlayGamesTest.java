@@ -1,5 +1,6 @@
 package com.evvolia.rollingballking;
 
+import static com.google.android.gms.games.GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,8 +148,8 @@ public class PlayGamesTest {
         final Snapshot newer = new Snapshot("slot", "new".getBytes(), 2000);
         final List<Snapshot> chosen = new ArrayList<Snapshot>();
         Thread resolver = new Thread(() -> { // as the save does, off the main thread
-            chosen.add(host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(4004, older, newer, "slot"), 0));
-            chosen.add(host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(4004, newer, older, "slot"), 0));
+            chosen.add(host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(STATUS_SNAPSHOT_CONFLICT, older, newer, "slot"), 0));
+            chosen.add(host.activity.processSnapshotOpenResult(new Snapshots.OpenSnapshotResult(STATUS_SNAPSHOT_CONFLICT, newer, older, "slot"), 0));
         });
         resolver.start();
         resolver.join();

@@ -7,6 +7,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.GamesStatusCodes;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -42,7 +43,8 @@ public class Achievements {
     public synchronized PendingResult<UpdateAchievementResult> unlockImmediate(GoogleApiClient client, String id) {
         boolean first = unlocked.add(id);
         log("achievement " + id + (first ? " unlocked" : " was already unlocked"));
-        return new PendingResult<>(new UpdateAchievementResult(first ? 0 : 3003)); // 3003: already unlocked
+        return new PendingResult<>(new UpdateAchievementResult(first ? GamesStatusCodes.STATUS_OK
+                : GamesStatusCodes.STATUS_ACHIEVEMENT_UNLOCKED));
     }
 
     /** As in the real service, steps only go up. */

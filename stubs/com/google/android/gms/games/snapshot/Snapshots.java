@@ -6,6 +6,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.PendingResult;
 import com.google.android.gms.common.api.Result;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.games.GamesStatusCodes;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -45,7 +46,7 @@ public class Snapshots {
     }
 
     public static final class CommitSnapshotResult implements Result {
-        private final Status status = new Status(0);
+        private final Status status = new Status(GamesStatusCodes.STATUS_OK);
 
         @Override
         public Status getStatus() {
@@ -56,8 +57,8 @@ public class Snapshots {
     private final Map<String, Snapshot> saved = new HashMap<>(); // the server's copy of each saved game
     private final Set<String> opened = new HashSet<>(); // saved games open, not yet committed or discarded
 
-    /** A copy of the named saved game (made empty if asked to); status 4000 if not found, and 4004
-     *  (a conflict, named after the game) while an earlier copy is still open. */
+    /** A copy of the named saved game (made empty if asked to); STATUS_SNAPSHOT_NOT_FOUND if not
+     *  found, and STATUS_SNAPSHOT_CONFLICT (named after the game) while an earlier copy is still open. */
     public synchronized PendingResult<OpenSnapshotResult> open(GoogleApiClient client, String name,
             boolean createIfNotFound) {
         Snapshot held = saved.get(name);
@@ -66,11 +67,13 @@ public class Snapshots {
         }
         if (held != null && !opened.add(name)) {
             log("snapshot " + name + " in conflict with its open copy");
-            return new PendingResult<>(new OpenSnapshotResult(4004, copyOf(held), copyOf(held), name));
+            return new PendingResult<>(new OpenSnapshotResult(GamesStatusCodes.STATUS_SNAPSHOT_CONFLICT,
+                    copyOf(held), copyOf(held), name));
         }
         log("snapshot " + name + (held == null ? " not found" : " opened"));
-        return new PendingResult<>(held == null ? new OpenSnapshotResult(4000, null, null, null)
-                : new OpenSnapshotResult(0, copyOf(held), null, null));
+        return new PendingResult<>(held == null
+                ? new OpenSnapshotResult(GamesStatusCodes.STATUS_SNAPSHOT_NOT_FOUND, null, null, null)
+                : new OpenSnapshotResult(GamesStatusCodes.STATUS_OK, copyOf(held), null, null));
     }
 
     public synchronized PendingResult<CommitSnapshotResult> commitAndClose(GoogleApiClient client,
@@ -92,7 +95,7 @@ public class Snapshots {
             String conflictId, Snapshot snapshot) {
         Snapshot held = store(snapshot.name, snapshot.getSnapshotContents().copy());
         log("snapshot " + snapshot.name + " conflict " + conflictId + " resolved");
-        return new PendingResult<>(new OpenSnapshotResult(0, copyOf(held), null, null));
+        return new PendingResult<>(new OpenSnapshotResult(GamesStatusCodes.STATUS_OK, copyOf(held), null, null));
     }
 
     private Snapshot store(String name, byte[] bytes) {
