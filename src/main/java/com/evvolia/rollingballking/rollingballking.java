@@ -343,8 +343,7 @@ public class rollingballking extends BaseGameActivity
         });
 
         if (strContry.length() == 0) {
-            String temp = new String("zz");
-            doneGooPlayNation(temp);
+            doneGooPlayNation("zz");
         } else {
             doneGooPlayNation(strContry);
         }
@@ -518,9 +517,7 @@ public class rollingballking extends BaseGameActivity
         byte[] temp = strContry.getBytes();
         my_debug("sendNationCode = " + temp);
         if (temp.length != 2) {
-            String tempString = new String("zz");
-            byte[] temp1 = tempString.getBytes();
-            System.arraycopy(temp1, 0, mSendMsg, 1, 2);
+            System.arraycopy("zz".getBytes(), 0, mSendMsg, 1, 2);
             my_debug("mSendMsg = " + mSendMsg[1]);
             broadcastMessage(mSendMsg);
         } else {
@@ -549,7 +546,7 @@ public class rollingballking extends BaseGameActivity
     static final int INTMESSAGE_LEN = 14;
     static final int MESSAGE_LEN = 13;
 
-    void SeedIntMessage(byte kind, int msg1, int msg2, int msg3) {
+    void SendIntMessage(byte kind, int msg1, int msg2, int msg3) {
 
         byte[] mSendMsg = new byte[INTMESSAGE_LEN];
 
@@ -571,9 +568,6 @@ public class rollingballking extends BaseGameActivity
         byte[] temp;
         int	msg1, msg2, msg3;
         temp = new byte[4];
-        msg1 = 0;
-        msg2 = 0;
-        msg3 = 0;
 
         System.arraycopy(receivebyte, 1, temp, 0, 4);
         msg1 = ByteToInt(temp);
@@ -1334,7 +1328,7 @@ public class rollingballking extends BaseGameActivity
     private boolean isCompareStageResult(String saveData, String szPath) {
         my_debug("saveData = " + saveData);
         FileInputStream fis = null;
-        String strNowGameSaveData = null;;
+        String strNowGameSaveData = null;
         try {
             fis = new FileInputStream(szPath);
 
@@ -1663,11 +1657,11 @@ public class rollingballking extends BaseGameActivity
                         case MSG_WINLOSECOUNT:
                             m_nMultiWinCount = msg.arg1;
                             m_nMultiLoseCount = msg.arg2;
-                            SeedIntMessage(P_GAME_MYSCORE, m_nMultiWinCount, m_nMultiLoseCount, 0);
+                            SendIntMessage(P_GAME_MYSCORE, m_nMultiWinCount, m_nMultiLoseCount, 0);
                             break;
 
                         case MSG_SELECTMAP:
-                            SeedIntMessage(P_GAME_SELECTMAP, msg.arg1, 0, 0);
+                            SendIntMessage(P_GAME_SELECTMAP, msg.arg1, 0, 0);
                             break;
 
                         case MSG_INVITEFRIEND_VIEW: {
@@ -1955,8 +1949,7 @@ public class rollingballking extends BaseGameActivity
         CrossManager.handler.post(new Runnable() {
             public void run() {
 
-                String urlString = "";
-                urlString = "https://www.youtube.com/user/examplechannel";
+                String urlString = "https://www.youtube.com/user/examplechannel";
 
                 Intent launch = CrossManager.activity.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube");
                 if (launch != null) {
