@@ -93,8 +93,8 @@ public class IabHelper {
         String desc = null;
         if (code >= 0 && code < STORE_DESC.length)
             desc = STORE_DESC[code];
-        else if (code <= -1001 && code > -1001 - OWN_DESC.length)
-            desc = OWN_DESC[-1001 - code];
+        else if (code <= REMOTE_EXCEPTION && code > REMOTE_EXCEPTION - OWN_DESC.length)
+            desc = OWN_DESC[REMOTE_EXCEPTION - code];
         return code + ":" + (desc != null ? desc : "Unknown");
     }
 
