@@ -783,11 +783,10 @@ public class rollingballking extends BaseGameActivity
             dissmissWaitDialog();
         } else {
             // save room ID so we can leave cleanly before the game starts.
+            mRoomId = room.getRoomId();
             if (m_bQuickStartGame) {
-                mRoomId = room.getRoomId();
                 showWaitingRoom(room);
             } else {
-                mRoomId = room.getRoomId();
                 leaveRoom();
             }
         }
